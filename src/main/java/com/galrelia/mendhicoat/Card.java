@@ -14,7 +14,7 @@ public class Card
 	int rank;
 	String suitName;
 	String cardName;
-	Bitmap image;
+	Bitmap bitmap;
 	
 
 	public Card(int val, boolean face, int suit,String suitname, String name,int rank)
@@ -32,7 +32,7 @@ public class Card
 		this.suit = suit;
 	}
 	
-	public void setSuitName(String suitName){ 
+	public void setSuit(String suitName){ 
 		this.suitName = suitName;
 	}
 	

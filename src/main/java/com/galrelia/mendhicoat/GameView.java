@@ -330,7 +330,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
         }
         suit = R.drawable.ten_club;
         for (int id = 37; id <= 40; id++) {
-            Card tempCard = new Card(10, false, id, null, "ten", suit);
+            Card tempCard = new Card(10, false, id, null, "Ten", suit);
             tempCard.bitmap = BitmapFactory.decodeResource(getResources(), suit);
 
             Bitmap dummy = tempCard.bitmap;
@@ -384,22 +384,22 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
         }
         // The suit is set afterwards from position: index 0, 1, 2, 3 within each group of four
         // become club, diamond, heart, spade. This only lines up while every rank adds exactly
-        // four cards in that drawable order. Each card's value is set to the same 0 to 3 index.
+        // four cards in that drawable order. Each card's suit index is set to the same 0 to 3 index.
         for (int i = 0; i < modifiedDeck.size(); i++) {
             if (i % 4 == 0) {
-                modifiedDeck.get(i).setValue(0);
+                modifiedDeck.get(i).setSuit(0);
                 modifiedDeck.get(i).setSuit("club");
             }
             if (i % 4 == 1) {
-                modifiedDeck.get(i).setValue(1);
+                modifiedDeck.get(i).setSuit(1);
                 modifiedDeck.get(i).setSuit("diamond");
             }
             if (i % 4 == 2) {
-                modifiedDeck.get(i).setValue(2);
+                modifiedDeck.get(i).setSuit(2);
                 modifiedDeck.get(i).setSuit("heart");
             }
             if (i % 4 == 3) {
-                modifiedDeck.get(i).setValue(3);
+                modifiedDeck.get(i).setSuit(3);
                 modifiedDeck.get(i).setSuit("spade");
             }
         }
@@ -529,7 +529,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
         this.tableBitmap = Bitmap.createScaledBitmap(this.tableBitmap, percentWidth(50.0), this.tableBitmap.getHeight(), true);
         // Assumes the human hand holds at least 13 cards after dealing, otherwise get throws.
         for (int b = 0; b < 13; b++) {
-            cardBitmaps.add(BitmapFactory.decodeResource(getResources(), humanPlayer.hand.get(b).id));
+            cardBitmaps.add(BitmapFactory.decodeResource(getResources(), humanPlayer.hand.get(b).rank));
         }
         selectedIndex = 0;
         // cardWidth is taken from the unscaled first card image, not the scaled deck bitmaps.
@@ -547,14 +547,14 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
         // A round is 13 tricks, one per card in each hand. After the last trick, only the scoring
         // branch runs.
         if (tricksPlayed < 13) {
-            currentTurn = turnOrder.nextTurn();
+            currentTurn = turnOrder.current();
             if (currentTurn == 1) {
                 // Player 1 waits here until a card has been chosen by touch or by a deferred play.
                 // Until then the trick does not progress.
                 if (!p1Playing) {
                     if (pendingCard != null) {
                         System.out.println("Player 1 played" + pendingCard);
-                        lastPlayedRes = pendingCard.id;
+                        lastPlayedRes = pendingCard.rank;
                         tableCards.add(pendingCard);
                         p1Playing = true;
                     }
@@ -580,7 +580,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                     System.out.println("Its Player 2's turn");
                     // The card is chosen against the cards already on the table, so that the
                     // choice can follow the led suit.
-                    player2Card = player2.chooseCard(tableCards);
+                    player2Card = player2.playCard(tableCards);
                     System.out.println("Player 2 played" + player2Card);
                     tableCards.add(player2Card);
                     p2Playing = true;
@@ -598,7 +598,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
             } else if (currentTurn == 3) {
                 if (!p3Playing) {
                     System.out.println("Its Player 3's turn");
-                    player3Card = player3.chooseCard(tableCards);
+                    player3Card = player3.playCard(tableCards);
                     System.out.println("Player 3 played" + player3Card);
                     tableCards.add(player3Card);
                     p3Playing = true;
@@ -618,7 +618,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
             } else if (currentTurn == 4) {
                 if (!p4Playing) {
                     System.out.println("Its Player 4's turn");
-                    player4Card = player4.chooseCard(tableCards);
+                    player4Card = player4.playCard(tableCards);
                     System.out.println("Player 4 played" + player4Card);
                     tableCards.add(player4Card);
                     p4Playing = true;
@@ -662,7 +662,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                 if (!calledSuit.equals("")) {
                     calledSuitPresent = false;
                     for (int i = 0; i < tableCards.size(); i++) {
-                        if (tableCards.get(i).suit.equals(calledSuit)) {
+                        if (tableCards.get(i).suitName.equals(calledSuit)) {
                             calledSuitPresent = true;
                             break;
                         }
@@ -676,7 +676,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                 // card played wins.
                 if (calledSuitPresent) {
                     for (int i = 0; i < tableCards.size(); i++) {
-                        if (tableCards.get(i).value > max && tableCards.get(i).suit.equals(calledSuit)) {
+                        if (tableCards.get(i).value > max && tableCards.get(i).suitName.equals(calledSuit)) {
                             max = tableCards.get(i).value;
                             winNum = i;
                         }
@@ -684,7 +684,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                 } else {
                     for (int i = 0; i < tableCards.size(); i++) {
                         System.out.println("Table Contains " + String.valueOf(tableCards.get(i)));
-                        if (tableCards.get(i).value > max && tableCards.get(i).suit.equals(tableCards.firstElement().suit)) {
+                        if (tableCards.get(i).value > max && tableCards.get(i).suitName.equals(tableCards.firstElement().suitName)) {
                             max = tableCards.get(i).value;
                             winNum = i;
                         }
@@ -781,6 +781,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
         deck = fillDeck(deck);
         tableCards = new Vector<Card>();
         turnOrder = new TurnOrder();
+        TurnOrder.position = 0;
         calledSuit = "";
         winSoundPlayed = false;
         loseSoundPlayed = false;
@@ -827,26 +828,26 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
      */
     public void scoreRound() {
         roundOver = true;
-        System.out.println("Your Score is " + humanPlayer.getScore() + "  and mendhi is   " + humanPlayer.getMendhi());
-        System.out.println("Player 2 Score is " + player2.getScore() + "  and mendhi is   " + player2.getMendhi());
-        System.out.println("Player 3 Score is " + player3.getScore() + "  and mendhi is   " + player3.getMendhi());
-        System.out.println("Player 4 Score is " + player4.getScore() + "  and mendhi is   " + player4.getMendhi());
-        if (humanPlayer.tricksWon + player3.points > player2.points + player4.points) {
+        System.out.println("Your Score is " + humanPlayer.getHandsWon() + "  and mendhi is   " + humanPlayer.getCoats());
+        System.out.println("Player 2 Score is " + player2.getHandsWon() + "  and mendhi is   " + player2.getCoats());
+        System.out.println("Player 3 Score is " + player3.getHandsWon() + "  and mendhi is   " + player3.getCoats());
+        System.out.println("Player 4 Score is " + player4.getHandsWon() + "  and mendhi is   " + player4.getCoats());
+        if (humanPlayer.coats + player3.coats > player2.coats + player4.coats) {
             Scoreboard.wins++;
             System.out.println("Your Team Wins!");
             weLost = false;
             weWon = true;
-        } else if (humanPlayer.tricksWon + player3.points < player2.points + player4.points) {
+        } else if (humanPlayer.coats + player3.coats < player2.coats + player4.coats) {
             Scoreboard.losses++;
             System.out.println("Your Team Loses!");
             weWon = false;
             weLost = true;
-        } else if (humanPlayer.bonus + player3.tricksWon > player2.tricksWon + player4.tricksWon) {
+        } else if (humanPlayer.handsWon + player3.handsWon > player2.handsWon + player4.handsWon) {
             Scoreboard.wins++;
             System.out.println("Your Team Wins!");
             weLost = false;
             weWon = true;
-        } else if (humanPlayer.bonus + player3.tricksWon < player2.tricksWon + player4.tricksWon) {
+        } else if (humanPlayer.handsWon + player3.handsWon < player2.handsWon + player4.handsWon) {
             Scoreboard.losses++;
             System.out.println("Your Team Loses!");
             weWon = false;
@@ -856,11 +857,11 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
         }
         // A total of 4 on one side counts as a coat. A coat first cancels one the other side
         // holds, and only adds to the other counter when none is held.
-        if (humanPlayer.tricksWon + player3.points == 4) {
+        if (humanPlayer.coats + player3.coats == 4) {
             System.out.println("Its a Coat!");
             if (Scoreboard.coatsForUs > 0) Scoreboard.coatsForUs--;
             else Scoreboard.coatsForThem++;
-        } else if (player4.points + player2.points == 4) {
+        } else if (player4.coats + player2.coats == 4) {
             System.out.println("Its a Coat!");
             if (Scoreboard.coatsForThem > 0) Scoreboard.coatsForThem--;
             else Scoreboard.coatsForUs++;
@@ -922,7 +923,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
             }
             if ((touchX > percentWidth(2.0) && touchX < (percentWidth(2.0) + trumpBitmap.getWidth())) && (touchY > percentHeight(4.0) && touchY < (percentHeight(4.0) + trumpBitmap.getHeight()))) {
                 //Logic to call a random trump suit
-                if (event.getAction() == MotionEvent.ACTION_UP && ((calledSuit.equals("")) && (currentTurn == 1) && (!p1Playing) && humanPlayer.canCallSuit())) {
+                if (event.getAction() == MotionEvent.ACTION_UP && ((calledSuit.equals("")) && (currentTurn == 1) && (!p1Playing) && humanPlayer.hasNoLeadSuit())) {
                     int x = random.nextInt(4);
                     if (x == 0) {
                         calledSuit = "diamond";
@@ -959,7 +960,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                     if (!drawingHand) {
                         // playCard returns null when the selected card may not be played, and the
                         // hand is left unchanged. The user is then asked to pick another card.
-                        Card card = humanPlayer.playCard(humanPlayer.hand.get(selectedIndex).id);
+                        Card card = humanPlayer.playChosenCard(humanPlayer.hand.get(selectedIndex).rank);
                         pendingIndex = -1;
                         if (card != null) {
                             pendingCard = card;
@@ -1038,7 +1039,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                 }
                 //Play a card whose play was deferred while the hand was being drawn
                 if (pendingIndex >= 0 && currentTurn == 1 && !p1Playing) {
-                    Card card = humanPlayer.playCard(humanPlayer.hand.get(pendingIndex).id);
+                    Card card = humanPlayer.playChosenCard(humanPlayer.hand.get(pendingIndex).rank);
                     if (card != null) {
                         if (MainActivity.soundOn) {
                             soundPool.play(cardPlaceSound, 1, 1, 0, 0, 1.5f);
@@ -1062,22 +1063,22 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                 // restore keep the rotation from affecting later draws.
                 drawCanvas.save();
                 drawCanvas.rotate(90.0f, drawCanvas.getWidth() - teamABitmap.getWidth() - percentWidth(10.0), percentHeight(10.5));
-                drawCanvas.drawText((humanPlayer.tricksWon + player3.points) + "", canvasWidth - teamABitmap.getWidth() - percentWidth(10.0), percentHeight(10.5), teamBPaint);
+                drawCanvas.drawText((humanPlayer.coats + player3.coats) + "", canvasWidth - teamABitmap.getWidth() - percentWidth(10.0), percentHeight(10.5), teamBPaint);
                 drawCanvas.restore();
                 drawCanvas.save();
                 drawCanvas.drawBitmap(this.handBitmap, canvasWidth - teamABitmap.getWidth() - handBitmap.getWidth() - percentWidth(3.0), percentHeight(16.5), null);
                 drawCanvas.rotate(90.0f, canvasWidth - teamABitmap.getWidth() - percentWidth(10.0), percentHeight(22.0));
-                drawCanvas.drawText((humanPlayer.bonus + player3.tricksWon) + "", drawCanvas.getWidth() - teamABitmap.getWidth() - percentWidth(10.0), percentHeight(22.0), teamBPaint);
+                drawCanvas.drawText((humanPlayer.handsWon + player3.handsWon) + "", drawCanvas.getWidth() - teamABitmap.getWidth() - percentWidth(10.0), percentHeight(22.0), teamBPaint);
                 drawCanvas.restore();
                 drawCanvas.save();
                 drawCanvas.drawBitmap(this.sheepBitmap, canvasWidth - teamABitmap.getWidth() - sheepBitmap.getWidth() - percentWidth(3.0), canvasHeight - percentHeight(24.5), null);
                 drawCanvas.rotate(90.0f, canvasWidth - teamBBitmap.getWidth() - percentWidth(10.0), canvasHeight - percentHeight(17.5));
-                drawCanvas.drawText((player2.points + player4.points) + "", canvasWidth - teamBBitmap.getWidth() - percentWidth(10.0), canvasHeight - percentHeight(17.5), teamAPaint);
+                drawCanvas.drawText((player2.coats + player4.coats) + "", canvasWidth - teamBBitmap.getWidth() - percentWidth(10.0), canvasHeight - percentHeight(17.5), teamAPaint);
                 drawCanvas.restore();
                 drawCanvas.save();
                 drawCanvas.drawBitmap(this.handBitmap, canvasWidth - teamBBitmap.getWidth() - percentWidth(11.5), canvasHeight - percentHeight(11.5), null);
                 drawCanvas.rotate(90.0f, canvasWidth - teamBBitmap.getWidth() - percentWidth(10.0), canvasHeight - percentHeight(6.0));
-                drawCanvas.drawText((player2.tricksWon + player4.tricksWon) + "", canvasWidth - teamBBitmap.getWidth() - percentWidth(10.0), canvasHeight - percentHeight(6.0), teamAPaint);
+                drawCanvas.drawText((player2.handsWon + player4.handsWon) + "", canvasWidth - teamBBitmap.getWidth() - percentWidth(10.0), canvasHeight - percentHeight(6.0), teamAPaint);
                 drawCanvas.restore();
                 if (calledSuit.equals("heart")) {
                     drawCanvas.drawBitmap(trumpHeartBitmap, percentWidth(2.0), percentHeight(4.0), null);
@@ -1101,7 +1102,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                     } else if (weWon) {
                         // A winning total of 4 shows the coat image instead of the plain win
                         // image.
-                        if (humanPlayer.tricksWon + player3.points == 4) {
+                        if (humanPlayer.coats + player3.coats == 4) {
                             drawCanvas.drawBitmap(coatBitmap, ((drawCanvas.getWidth() - coatBitmap.getWidth()) / 2) + percentWidth(5.0), ((drawCanvas.getHeight() - coatBitmap.getHeight()) / 2), null);
                         } else {
                             drawCanvas.drawBitmap(winBitmap, ((drawCanvas.getWidth() - winBitmap.getWidth()) / 2) + percentWidth(5.0), ((drawCanvas.getHeight() - winBitmap.getHeight()) / 2), null);

@@ -75,7 +75,7 @@ public class HumanPlayer {
 		return null;	
 }
 	
-	public void addHandWon() {
+	public void prepareTrick() {
 		handsWon++;		
 	}
 	
@@ -126,7 +126,7 @@ public class HumanPlayer {
 		return handsWon;
 	}
 	
-	public void addWonCards(Vector<Card> throwList) {
+	public void collectTrick(Vector<Card> throwList) {
 		wonCards.addAll(throwList);	}
 		
 	
@@ -134,7 +134,7 @@ public class HumanPlayer {
 		return coats;
 	}
 	
-		public void addCoat()
+		public void addMendhi()
 	{
 		coats++;
 	}
@@ -162,7 +162,7 @@ public class HumanPlayer {
 		return noTurnSuit;
 	}
 
-		public String describeWonCards() {
+		public String describeHand() {
 			String str = "";
 			for(int k=0;k<wonCards.size();k++){
 				str+=wonCards.get(k).toString();

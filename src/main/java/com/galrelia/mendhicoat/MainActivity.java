@@ -22,7 +22,7 @@ public class MainActivity extends Activity {
 	GameView game;
 	RelativeLayout layout;
 	static int backgroundRes, arrowUpRes, arrowDownRes;
-	static int speed = 5;
+	static int cardSpeed = 5;
 	static boolean soundOn = true;
 	String background, arrows;
 	static Menu menu;
@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
 		// Speed is stored as a string, so a non-numeric value makes parseInt throw here and
 		// onCreate fail.
-		speed = Integer.parseInt(prefs.getString("Speed", "5"));
+		cardSpeed = Integer.parseInt(prefs.getString("Speed", "5"));
 		background = prefs.getString("background", "Wood");
 		arrows = prefs.getString("arrows", "Blue");
 		// Any other arrows value, including the default Blue, takes the last branch; the

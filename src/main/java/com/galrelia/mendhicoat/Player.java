@@ -275,22 +275,22 @@ public class Player {
 		return cardToPlay;
 	}
 	
-	public void addCoat()
+	public void addMendhi()
 	{
 		coats++;
 	}
 	
-	public void addHandWon()
+	public void prepareTrick()
 	{
 		handsWon++;
 	}
 	
-	public void takeCards(Vector<Card> cards)
+	public void collectTrick(Vector<Card> cards)
 	{
 		wonCards.addAll(cards);
 	}
 
-	public String describeWonCards() {
+	public String describeHand() {
 		String str = "";
 		for(int k=0;k<wonCards.size();k++){
 			str+=wonCards.get(k).toString();

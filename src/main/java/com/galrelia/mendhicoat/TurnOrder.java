@@ -1,7 +1,7 @@
 /*
- * Cycles through four seat numbers. position is static, so every TurnOrder shares one cursor: next
+ * Cycles through four seat numbers. position is static, so every TurnOrder shares one cursor: advance
  * returns the seat at the cursor and advances it, wrapping after the fourth, while current only
- * reads it. For example, after setOrder(3,4,1,2), next gives 3, 4, 1, 2, 3.
+ * reads it. For example, after setOrder(3,4,1,2), advance gives 3, 4, 1, 2, 3.
  */
 package com.galrelia.mendhicoat;
 
@@ -17,7 +17,7 @@ public class TurnOrder {
 		order[3] = 1;
 		}
 	
-		public int next(){
+		public int advance(){
 		
 		if(position==4)
 		{
