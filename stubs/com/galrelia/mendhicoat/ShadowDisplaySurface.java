@@ -2,14 +2,13 @@
  * Stand-in for the device's display surface, which Robolectric's SurfaceView does not have (its
  * holder gives no Surface and no Canvas). Registered as a Robolectric shadow of SurfaceView in
  * robolectric.properties, so MainActivity and GameView run unchanged: the holder hands out a valid
- * Surface, and each lockCanvas gives a Canvas over a new Bitmap the size of the screen. The last
- * frame posted is kept, so a run can look at what was drawn.
+ * Surface, and each lockCanvas gives a Canvas over a new Bitmap the size of the screen. The Canvas
+ * last posted is kept, so a run can look at what was drawn.
  */
 package com.galrelia.mendhicoat;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.SurfaceTexture;
 import android.util.DisplayMetrics;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -32,21 +31,18 @@ public class ShadowDisplaySurface extends ShadowSurfaceView {
 		return holder;
 	}
 
-	/** The frame last posted through the holder, or null before the first. */
-	public Bitmap getPostedFrame() {
+	/** The Canvas of the frame last posted through the holder, or null before the first. */
+	public Canvas getPostedCanvas() {
 		return holder.posted;
 	}
 
 	class ScreenHolder extends FakeSurfaceHolder {
-		private Surface surface;
-		private Bitmap locked;
-		volatile Bitmap posted;
+		// Robolectric's Surface is valid until released.
+		private final Surface surface = new Surface();
+		volatile Canvas posted;
 
 		@Override
-		public synchronized Surface getSurface() {
-			if (surface == null) {
-				surface = new Surface(new SurfaceTexture(0));
-			}
+		public Surface getSurface() {
 			return surface;
 		}
 
@@ -54,13 +50,12 @@ public class ShadowDisplaySurface extends ShadowSurfaceView {
 		public synchronized Canvas lockCanvas() {
 			// A new Bitmap each frame: Robolectric's legacy Canvas records every draw on its Bitmap.
 			DisplayMetrics metrics = realView.getResources().getDisplayMetrics();
-			locked = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
-			return new Canvas(locked);
+			return new Canvas(Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888));
 		}
 
 		@Override
 		public synchronized void unlockCanvasAndPost(Canvas canvas) {
-			posted = locked;
+			posted = canvas;
 		}
 	}
 }

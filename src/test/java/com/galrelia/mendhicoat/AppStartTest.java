@@ -1,6 +1,7 @@
 package com.galrelia.mendhicoat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The app's start: the launcher activity, after its pause, opens the dashboard. */
+/** The app's start, and the README's start command: the launcher screen opens the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -17,7 +18,14 @@ public class AppStartTest {
 	public void splashOpensTheDashboard() {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		Intent next = shadowOf(splash).getNextStartedActivity();
-		System.out.println("Landed on: " + next.getComponent().getShortClassName());
 		assertEquals(MendhiCoat.class.getName(), next.getComponent().getClassName());
+
+		MendhiCoat dashboard = Robolectric.buildActivity(MendhiCoat.class, next).setup().get();
+		String buttons = "";
+		for (int id : new int[] {R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4, R.id.imageView7}) {
+			buttons += " [" + dashboard.findViewById(id).getContentDescription() + "]";
+		}
+		System.out.println("Landed on " + dashboard.getClass().getSimpleName() + ":" + buttons);
+		assertTrue(dashboard.playButton.isShown());
 	}
 }
