@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.MotionEvent;
 import java.util.Arrays;
 import java.util.Vector;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
@@ -127,7 +129,11 @@ public class GameViewTest {
 		Scoreboard.coatsForThem = 1;
 		Scoreboard.rounds = 4;
 		assertTrue(awaitHumanTurn());
-		shadowOf(controller.get()).clickMenuItem(R.id.newgame);
+		Menu menu = new RoboMenu(controller.get());
+		controller.get().onCreateOptionsMenu(menu);
+		assertEquals("New Game", menu.getItem(0).getTitle());
+		assertEquals("Exit", menu.getItem(1).getTitle());
+		controller.get().onOptionsItemSelected(menu.getItem(0));
 
 		assertEquals(13, GameView.humanPlayer.hand.size());
 		for (Player p : new Player[] {GameView.player2, GameView.player3, GameView.player4}) {
