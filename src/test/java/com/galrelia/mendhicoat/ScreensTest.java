@@ -59,23 +59,23 @@ public class ScreensTest {
 		PreferenceScreen screen = settings.getPreferenceScreen();
 		assertEquals(4, screen.getPreferenceCount());
 
-		Robolectric.buildActivity(MainActivity.class).create();
-		assertEquals(5, MainActivity.cardSpeed);
-		assertEquals(R.drawable.woodback, MainActivity.backgroundRes);
-		assertEquals(R.drawable.arrow_up_bue, MainActivity.arrowUpRes);
-		assertEquals(R.drawable.arrow_down_blue, MainActivity.arrowDownRes);
-		assertTrue(MainActivity.soundOn);
+		assertGameReads(5, R.drawable.woodback, R.drawable.arrow_up_bue, R.drawable.arrow_down_blue, true);
 
 		((ListPreference) screen.findPreference("Speed")).setValue("10");
 		((ListPreference) screen.findPreference("background")).setValue("Green");
 		((ListPreference) screen.findPreference("arrows")).setValue("Matt");
 		((CheckBoxPreference) screen.findPreference("sound")).setChecked(false);
+		assertGameReads(10, R.drawable.greenback, R.drawable.arrow_up_matt, R.drawable.arrow_down_matt, false);
+	}
+
+	/** Opens the game screen and checks what it took from the saved settings. */
+	static void assertGameReads(int speed, int background, int arrowUp, int arrowDown, boolean sound) {
 		Robolectric.buildActivity(MainActivity.class).create();
-		assertEquals(10, MainActivity.cardSpeed);
-		assertEquals(R.drawable.greenback, MainActivity.backgroundRes);
-		assertEquals(R.drawable.arrow_up_matt, MainActivity.arrowUpRes);
-		assertEquals(R.drawable.arrow_down_matt, MainActivity.arrowDownRes);
-		assertFalse(MainActivity.soundOn);
+		assertEquals(speed, MainActivity.cardSpeed);
+		assertEquals(background, MainActivity.backgroundRes);
+		assertEquals(arrowUp, MainActivity.arrowUpRes);
+		assertEquals(arrowDown, MainActivity.arrowDownRes);
+		assertEquals(sound, MainActivity.soundOn);
 	}
 
 	@Test
