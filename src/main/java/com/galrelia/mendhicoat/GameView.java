@@ -781,7 +781,6 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
         deck = fillDeck(deck);
         tableCards = new Vector<Card>();
         turnOrder = new TurnOrder();
-        TurnOrder.position = 0;
         calledSuit = "";
         winSoundPlayed = false;
         loseSoundPlayed = false;

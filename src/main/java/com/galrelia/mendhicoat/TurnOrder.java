@@ -1,7 +1,8 @@
 /*
  * Cycles through four seat numbers. position is static, so every TurnOrder shares one cursor: advance
  * returns the seat at the cursor and advances it, wrapping after the fourth, while current only
- * reads it. For example, after setOrder(3,4,1,2), advance gives 3, 4, 1, 2, 3.
+ * reads it. For example, after setOrder(3,4,1,2), advance gives 3, 4, 1, 2, 3. A new TurnOrder, like
+ * setOrder, puts the shared cursor back to the first seat, so each new game starts there.
  */
 package com.galrelia.mendhicoat;
 
@@ -15,6 +16,7 @@ public class TurnOrder {
 		order[1] = 3;
 		order[2] = 4;
 		order[3] = 1;
+		position = 0;
 		}
 	
 		public int advance(){

@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -34,18 +35,27 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GameViewTest {
 
+	MendhiCoat dashboard;
 	ActivityController<MainActivity> controller;
 	GameView game;
+	/** The dealt hands of seats 1 (the human) to 4. */
+	List<Vector<Card>> dealt;
 
 	@Before
 	public void openGame() {
-		// A new process starts with the shared turn cursor at the first seat.
-		TurnOrder.position = 0;
-		MendhiCoat dashboard = Robolectric.buildActivity(MendhiCoat.class).setup().get();
+		dashboard = Robolectric.buildActivity(MendhiCoat.class).setup().get();
+		pressPlay();
+	}
+
+	/** Presses Play on the dashboard and opens the game it starts, noting the deal before any card is played. */
+	void pressPlay() {
 		dashboard.findViewById(R.id.imageView1).performClick();
 		Intent play = shadowOf(dashboard).getNextStartedActivity();
-		controller = Robolectric.buildActivity(MainActivity.class, play).setup();
+		controller = Robolectric.buildActivity(MainActivity.class, play).create();
 		game = controller.get().game;
+		dealt = Arrays.asList(new Vector<>(GameView.humanPlayer.hand), new Vector<>(GameView.player2.hand),
+				new Vector<>(GameView.player3.hand), new Vector<>(GameView.player4.hand));
+		controller.start().postCreate(null).resume().visible();
 		waitFor(() -> postedCanvas() != null);
 	}
 
@@ -150,6 +160,35 @@ public class GameViewTest {
 	}
 
 	@Test
+	public void backThenPlayAgainStartsTheNewGameAtTheFirstSeat() {
+		// The human plays fourth, so at the human's turn the shared cursor is away from the first seat.
+		assertTrue(awaitHumanTurn());
+		assertEquals(3, TurnOrder.position);
+		controller.get().onBackPressed();
+		assertTrue(controller.get().isFinishing());
+		controller.stop().destroy();
+		pressPlay();
+
+		assertTrue(awaitHumanTurn());
+		playLegalCard();
+		waitFor(() -> game.tricksPlayed == 1);
+		controller.pause();
+		List<Vector<Card>> won = Arrays.asList(GameView.humanPlayer.wonCards, GameView.player2.wonCards,
+				GameView.player3.wonCards, GameView.player4.wonCards);
+		Vector<Card> trick = new Vector<>();
+		won.forEach(trick::addAll);
+		assertEquals(4, trick.size());
+		assertEquals(2, seatOf(trick.get(0)));
+		Card best = trick.get(0);
+		for (Card card : trick) {
+			if (card.suitName.equals(best.suitName) && card.value > best.value) {
+				best = card;
+			}
+		}
+		assertEquals(trick, won.get(seatOf(best) - 1));
+	}
+
+	@Test
 	public void pauseStopsTheLoopAndResumeRestartsIt() {
 		controller.pause();
 		assertFalse(game.gameThread.isAlive());
@@ -162,6 +201,15 @@ public class GameViewTest {
 	}
 
 	// With the loop paused, the taps below are handled at once on this thread.
+
+	int seatOf(Card card) {
+		for (int seat = 1; seat <= 4; seat++) {
+			if (dealt.get(seat - 1).contains(card)) {
+				return seat;
+			}
+		}
+		throw new AssertionError(card + " was not dealt");
+	}
 
 	Canvas postedCanvas() {
 		ShadowDisplaySurface surface = Shadow.extract(game);

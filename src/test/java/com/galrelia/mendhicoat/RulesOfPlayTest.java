@@ -26,7 +26,6 @@ public class RulesOfPlayTest {
 
 	@Before
 	public void dealAGame() {
-		TurnOrder.position = 0;
 		// The game as MainActivity builds it, with its drawing loop not started.
 		game = Robolectric.buildActivity(MainActivity.class).create().get().game;
 		table = GameView.tableCards;
