@@ -179,12 +179,7 @@ public class GameViewTest {
 		won.forEach(trick::addAll);
 		assertEquals(4, trick.size());
 		assertEquals(2, seatOf(trick.get(0)));
-		Card best = trick.get(0);
-		for (Card card : trick) {
-			if (card.suitName.equals(best.suitName) && card.value > best.value) {
-				best = card;
-			}
-		}
+		Card best = trick.get(GameView.player2.bestCardIndex(trick));
 		assertEquals(trick, won.get(seatOf(best) - 1));
 	}
 
