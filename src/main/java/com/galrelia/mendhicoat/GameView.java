@@ -153,7 +153,8 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
     //The number of tricks played in this round
     int tricksPlayed = 0;
 
-    //Set while the hand is being drawn, so a card play is deferred to the drawing thread
+    //Set while the hand is being drawn, so a card play is deferred to the drawing thread. It is
+    //set under the view's lock, which onTouch holds while it reads it and plays a card
     boolean drawingHand = false;
 
     boolean awaitingReset = false;
@@ -855,15 +856,15 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
             System.out.println("Its a Draw!");
         }
         // A total of 4 on one side counts as a coat. A coat first cancels one the other side
-        // holds, and only adds to the other counter when none is held.
+        // holds, and only adds to the side's own counter when none is held.
         if (humanPlayer.coats + player3.coats == 4) {
-            System.out.println("Its a Coat!");
-            if (Scoreboard.coatsForUs > 0) Scoreboard.coatsForUs--;
-            else Scoreboard.coatsForThem++;
-        } else if (player4.coats + player2.coats == 4) {
             System.out.println("Its a Coat!");
             if (Scoreboard.coatsForThem > 0) Scoreboard.coatsForThem--;
             else Scoreboard.coatsForUs++;
+        } else if (player4.coats + player2.coats == 4) {
+            System.out.println("Its a Coat!");
+            if (Scoreboard.coatsForUs > 0) Scoreboard.coatsForUs--;
+            else Scoreboard.coatsForThem++;
         }
         System.out.println("Your hands are " + humanPlayer.describeHand());
         System.out.println("Player 2 hands are " + player2.describeHand());
@@ -895,7 +896,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
      * to the drawing thread.
      */
     @Override
-    public boolean onTouch(View view, MotionEvent event) {
+    public synchronized boolean onTouch(View view, MotionEvent event) {
         touchX = (int) event.getX();
         touchY = (int) event.getY();
         //Checking if we have toggle sound on off
@@ -1026,7 +1027,9 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                     selectedIndex = 0;
                 }
                 //Iterate over the current hand of humanPlayer
-                drawingHand = true;
+                synchronized (this) {
+                    drawingHand = true;
+                }
                 for (int i = 0; i < humanPlayer.hand.size(); i++) {
                     if (selectedIndex == i) {
                         // The selected card is pushed right to stand out. Each card is drawn half

@@ -355,10 +355,9 @@ public class Player {
 		
 	public boolean isLastPlayer()
 	{
-		// Adds the three computer players' handsWon to the human's coats and is true only when the
-		// sum is exactly 4.
+		// Adds the four players' handsWon and is true only when the sum is exactly 4.
 		int total=GameView.player2.handsWon+GameView.player3.handsWon+GameView.player4.handsWon
-				+GameView.humanPlayer.coats;
+				+GameView.humanPlayer.handsWon;
 	return	total==4;
 	}
 	

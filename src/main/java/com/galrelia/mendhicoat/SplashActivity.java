@@ -1,6 +1,6 @@
 /*
  * Waits two seconds inside onCreate, without setting any layout, and then starts the MendhiCoat
- * dashboard.
+ * dashboard and finishes, so Back on the dashboard leaves the app.
  */
 package com.galrelia.mendhicoat;
 
@@ -24,5 +24,6 @@ public class SplashActivity extends Activity{
 		}
 		Intent i = new Intent(getApplicationContext(),MendhiCoat.class);
 		startActivity(i);
+		finish();
 	}
 }

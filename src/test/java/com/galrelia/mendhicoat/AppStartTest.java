@@ -19,6 +19,8 @@ public class AppStartTest {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MendhiCoat.class.getName(), next.getComponent().getClassName());
+		// Back on the dashboard leaves the app, not a blank splash screen.
+		assertTrue(splash.isFinishing());
 
 		MendhiCoat dashboard = Robolectric.buildActivity(MendhiCoat.class, next).setup().get();
 		String buttons = "";

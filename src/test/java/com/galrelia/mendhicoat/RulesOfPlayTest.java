@@ -184,10 +184,14 @@ public class RulesOfPlayTest {
 		Scoreboard.coatsForUs = 0;
 		Scoreboard.coatsForThem = 0;
 		assertEquals("won", score(new int[] {3, 0, 1, 0}, new int[] {2, 5, 1, 5}));
-		assertEquals(1, Scoreboard.coatsForUs + Scoreboard.coatsForThem);
+		assertEquals(1, Scoreboard.coatsForUs);
+		assertEquals(0, Scoreboard.coatsForThem);
 		assertEquals("lost", score(new int[] {0, 2, 0, 2}, new int[] {7, 2, 2, 2}));
 		assertEquals(0, Scoreboard.coatsForUs + Scoreboard.coatsForThem);
 		assertEquals("won", score(new int[] {2, 1, 1, 0}, new int[] {4, 3, 3, 3}));
 		assertEquals(0, Scoreboard.coatsForUs + Scoreboard.coatsForThem);
+		assertEquals("lost", score(new int[] {0, 2, 0, 2}, new int[] {7, 2, 2, 2}));
+		assertEquals(0, Scoreboard.coatsForUs);
+		assertEquals(1, Scoreboard.coatsForThem);
 	}
 }
