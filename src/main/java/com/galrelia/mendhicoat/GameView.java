@@ -215,8 +215,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
      * screenWidth, this always returns 0.
      */
     public static int percentWidth(final double percent) {
-        double width = (double) screenWidth;
-        return (int) Math.round((percent / 100.0) * width);
+        return (int) Math.round((percent / 100.0) * screenWidth);
     }
 
     /**
@@ -224,8 +223,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
      * screen gives 201.6, which rounds to 202.
      */
     public static int percentHeight(final double percent) {
-        double height = (double) screenHeight;
-        return (int) Math.round((percent / 100.0) * height);
+        return (int) Math.round((percent / 100.0) * screenHeight);
     }
 
     /**
@@ -236,8 +234,6 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
      */
     Vector<Card> fillDeck(Vector<Card> deck) {
         //Fills the deck with the card objects
-        Vector<Card> modifiedDeck = deck;
-
         int suit = R.drawable.two_club;
         // Every card image is decoded, then scaled to 19% of screen width by 9% of screen height.
         // For example, a 1080x1920 screen gives 205x173 pixels. screenWidth and screenHeight must
@@ -245,166 +241,140 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
         for (int id = 5; id <= 8; id++) {
             Card tempCard = new Card(2, false, id, null, "two", suit);
             tempCard.bitmap = BitmapFactory.decodeResource(getResources(), suit);
-
-            Bitmap dummy = tempCard.bitmap;
             tempCard.bitmap = Bitmap.createScaledBitmap(tempCard.bitmap, percentWidth(19.0), percentHeight(9.0), true);
 
-            modifiedDeck.add(tempCard);
+            deck.add(tempCard);
             suit += 1;
         }
         suit = R.drawable.three_club;
         for (int id = 9; id <= 12; id++) {
             Card tempCard = new Card(3, false, id, null, "three", suit);
             tempCard.bitmap = BitmapFactory.decodeResource(getResources(), suit);
-
-            Bitmap dummy = tempCard.bitmap;
             tempCard.bitmap = Bitmap.createScaledBitmap(tempCard.bitmap, percentWidth(19.0), percentHeight(9.0), true);
 
-            modifiedDeck.add(tempCard);
+            deck.add(tempCard);
             suit += 1;
         }
         suit = R.drawable.four_club;
         for (int id = 13; id <= 16; id++) {
             Card tempCard = new Card(4, false, id, null, "four", suit);
             tempCard.bitmap = BitmapFactory.decodeResource(getResources(), suit);
-
-            Bitmap dummy = tempCard.bitmap;
             tempCard.bitmap = Bitmap.createScaledBitmap(tempCard.bitmap, percentWidth(19.0), percentHeight(9.0), true);
 
-            modifiedDeck.add(tempCard);
+            deck.add(tempCard);
             suit += 1;
         }
         suit = R.drawable.five_club;
         for (int id = 17; id <= 20; id++) {
             Card tempCard = new Card(5, false, id, null, "five", suit);
             tempCard.bitmap = BitmapFactory.decodeResource(getResources(), suit);
-
-            Bitmap dummy = tempCard.bitmap;
             tempCard.bitmap = Bitmap.createScaledBitmap(tempCard.bitmap, percentWidth(19.0), percentHeight(9.0), true);
 
-            modifiedDeck.add(tempCard);
+            deck.add(tempCard);
             suit += 1;
         }
         suit = R.drawable.six_club;
         for (int id = 21; id <= 24; id++) {
             Card tempCard = new Card(6, false, id, null, "six", suit);
             tempCard.bitmap = BitmapFactory.decodeResource(getResources(), suit);
-
-            Bitmap dummy = tempCard.bitmap;
             tempCard.bitmap = Bitmap.createScaledBitmap(tempCard.bitmap, percentWidth(19.0), percentHeight(9.0), true);
 
-            modifiedDeck.add(tempCard);
+            deck.add(tempCard);
             suit = suit + 1;
         }
         suit = R.drawable.seven_club;
         for (int id = 25; id <= 28; id++) {
             Card tempCard = new Card(7, false, id, null, "seven", suit);
             tempCard.bitmap = BitmapFactory.decodeResource(getResources(), suit);
-
-            Bitmap dummy = tempCard.bitmap;
             tempCard.bitmap = Bitmap.createScaledBitmap(tempCard.bitmap, percentWidth(19.0), percentHeight(9.0), true);
 
-            modifiedDeck.add(tempCard);
+            deck.add(tempCard);
             suit += 1;
         }
         suit = R.drawable.eight_club;
         for (int id = 29; id <= 32; id++) {
             Card tempCard = new Card(8, false, id, null, "eight", suit);
             tempCard.bitmap = BitmapFactory.decodeResource(getResources(), suit);
-
-            Bitmap dummy = tempCard.bitmap;
             tempCard.bitmap = Bitmap.createScaledBitmap(tempCard.bitmap, percentWidth(19.0), percentHeight(9.0), true);
 
-            modifiedDeck.add(tempCard);
+            deck.add(tempCard);
             suit += 1;
         }
         suit = R.drawable.nine_club;
         for (int id = 33; id <= 36; id++) {
             Card tempCard = new Card(9, false, id, null, "nine", suit);
             tempCard.bitmap = BitmapFactory.decodeResource(getResources(), suit);
-
-            Bitmap dummy = tempCard.bitmap;
             tempCard.bitmap = Bitmap.createScaledBitmap(tempCard.bitmap, percentWidth(19.0), percentHeight(9.0), true);
 
-            modifiedDeck.add(tempCard);
+            deck.add(tempCard);
             suit += 1;
         }
         suit = R.drawable.ten_club;
         for (int id = 37; id <= 40; id++) {
             Card tempCard = new Card(10, false, id, null, "Ten", suit);
             tempCard.bitmap = BitmapFactory.decodeResource(getResources(), suit);
-
-            Bitmap dummy = tempCard.bitmap;
             tempCard.bitmap = Bitmap.createScaledBitmap(tempCard.bitmap, percentWidth(19.0), percentHeight(9.0), true);
 
-            modifiedDeck.add(tempCard);
+            deck.add(tempCard);
             suit += 1;
         }
         suit = R.drawable.jack_club;
         for (int id = 41; id <= 44; id++) {
             Card tempCard = new Card(11, true, id, null, "jack", suit);
             tempCard.bitmap = BitmapFactory.decodeResource(getResources(), suit);
-
-            Bitmap dummy = tempCard.bitmap;
             tempCard.bitmap = Bitmap.createScaledBitmap(tempCard.bitmap, percentWidth(19.0), percentHeight(9.0), true);
 
-            modifiedDeck.add(tempCard);
+            deck.add(tempCard);
             suit += 1;
         }
         suit = R.drawable.queen_club;
         for (int id = 45; id <= 48; id++) {
             Card tempCard = new Card(12, true, id, null, "queen", suit);
             tempCard.bitmap = BitmapFactory.decodeResource(getResources(), suit);
-
-            Bitmap dummy = tempCard.bitmap;
             tempCard.bitmap = Bitmap.createScaledBitmap(tempCard.bitmap, percentWidth(19.0), percentHeight(9.0), true);
 
-            modifiedDeck.add(tempCard);
+            deck.add(tempCard);
             suit += 1;
         }
         suit = R.drawable.king_club;
         for (int id = 49; id <= 52; id++) {
             Card tempCard = new Card(13, true, id, null, "king", suit);
             tempCard.bitmap = BitmapFactory.decodeResource(getResources(), suit);
-
-            Bitmap dummy = tempCard.bitmap;
             tempCard.bitmap = Bitmap.createScaledBitmap(tempCard.bitmap, percentWidth(19.0), percentHeight(9.0), true);
 
-            modifiedDeck.add(tempCard);
+            deck.add(tempCard);
             suit = suit + 1;
         }
         suit = R.drawable.ace_club;
         for (int id = 53; id <= 56; id++) {
             Card tempCard = new Card(14, true, id, null, "ace", suit);
             tempCard.bitmap = BitmapFactory.decodeResource(getResources(), suit);
-
-            Bitmap dummy = tempCard.bitmap;
             tempCard.bitmap = Bitmap.createScaledBitmap(tempCard.bitmap, percentWidth(19.0), percentHeight(9.0), true);
-            modifiedDeck.add(tempCard);
+            deck.add(tempCard);
             suit += 1;
         }
         // The suit is set afterwards from position: index 0, 1, 2, 3 within each group of four
         // become club, diamond, heart, spade. This only lines up while every rank adds exactly
         // four cards in that drawable order. Each card's suit index is set to the same 0 to 3 index.
-        for (int i = 0; i < modifiedDeck.size(); i++) {
+        for (int i = 0; i < deck.size(); i++) {
             if (i % 4 == 0) {
-                modifiedDeck.get(i).setSuit(0);
-                modifiedDeck.get(i).setSuit("club");
+                deck.get(i).setSuit(0);
+                deck.get(i).setSuit("club");
             }
             if (i % 4 == 1) {
-                modifiedDeck.get(i).setSuit(1);
-                modifiedDeck.get(i).setSuit("diamond");
+                deck.get(i).setSuit(1);
+                deck.get(i).setSuit("diamond");
             }
             if (i % 4 == 2) {
-                modifiedDeck.get(i).setSuit(2);
-                modifiedDeck.get(i).setSuit("heart");
+                deck.get(i).setSuit(2);
+                deck.get(i).setSuit("heart");
             }
             if (i % 4 == 3) {
-                modifiedDeck.get(i).setSuit(3);
-                modifiedDeck.get(i).setSuit("spade");
+                deck.get(i).setSuit(3);
+                deck.get(i).setSuit("spade");
             }
         }
-        return modifiedDeck;
+        return deck;
     }
 
     /**
@@ -881,9 +851,8 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Key code 4 is the Back key. Releasing it ends the whole process rather than just this
-        // view.
-        if (keyCode == 4) {
+        // Releasing the Back key ends the whole process rather than just this view.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             System.out.print("back");
             android.os.Process.killProcess(android.os.Process.myPid());
         }
@@ -958,8 +927,9 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                 // already sliding.
                 if ((currentTurn == 1) && (!p1Playing)) {
                     if (!drawingHand) {
-                        // playCard returns null when the selected card may not be played, and the
-                        // hand is left unchanged. The user is then asked to pick another card.
+                        // playChosenCard returns null when the selected card may not be played,
+                        // and the hand is left unchanged. The user is then asked to pick another
+                        // card.
                         Card card = humanPlayer.playChosenCard(humanPlayer.hand.get(selectedIndex).rank);
                         pendingIndex = -1;
                         if (card != null) {
