@@ -1,6 +1,7 @@
 /*
  * Data holder for one playing card: value is what bestCardIndex compares, suitName and cardName
- * are matched as strings by the players' rules, and rank is what a human's tap is matched against.
+ * are matched as strings by the players' rules, and imageRes, the card's drawable, is what a
+ * human's tap is matched against.
  */
 package com.galrelia.mendhicoat;
 
@@ -11,13 +12,13 @@ public class Card
 	int value;
 	boolean faceUp;
 	int suit;
-	int rank;
+	int imageRes;
 	String suitName;
 	String cardName;
 	Bitmap bitmap;
 	
 
-	public Card(int val, boolean face, int suit,String suitname, String name,int rank)
+	public Card(int val, boolean face, int suit,String suitname, String name,int imageRes)
 	{
 
 		value = val;
@@ -25,7 +26,7 @@ public class Card
 		this.suit = suit;
 		suitName=suitname;
 		cardName = name;
-		this.rank=rank;
+		this.imageRes=imageRes;
 	}
 	
 	public void setSuit(int suit) {

@@ -500,7 +500,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
         this.tableBitmap = Bitmap.createScaledBitmap(this.tableBitmap, percentWidth(50.0), this.tableBitmap.getHeight(), true);
         // Assumes the human hand holds at least 13 cards after dealing, otherwise get throws.
         for (int b = 0; b < 13; b++) {
-            cardBitmaps.add(BitmapFactory.decodeResource(getResources(), humanPlayer.hand.get(b).rank));
+            cardBitmaps.add(BitmapFactory.decodeResource(getResources(), humanPlayer.hand.get(b).imageRes));
         }
         selectedIndex = 0;
         // cardWidth is taken from the unscaled first card image, not the scaled deck bitmaps.
@@ -525,7 +525,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                 if (!p1Playing) {
                     if (pendingCard != null) {
                         System.out.println("Player 1 played" + pendingCard);
-                        lastPlayedRes = pendingCard.rank;
+                        lastPlayedRes = pendingCard.imageRes;
                         tableCards.add(pendingCard);
                         p1Playing = true;
                     }
@@ -667,7 +667,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                 // so cards must be added to tableCards in the same order that turnOrder hands out
                 // turns.
                 if (turnOrder.order[winNum] == 2) {
-                    player2.prepareTrick();
+                    player2.addHandWon();
                     // The trick winner leads the next trick; the order rotates so that the winner
                     // comes first.
                     turnOrder.setOrder(2, 3, 4, 1);
@@ -680,7 +680,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                     }
                     player2.collectTrick(tableCards);
                 } else if (turnOrder.order[winNum] == 3) {
-                    player3.prepareTrick();
+                    player3.addHandWon();
                     turnOrder.setOrder(3, 4, 1, 2);
                     for (int yo = 0; yo < tableCards.size(); yo++) {
                         if (tableCards.get(yo).value == 10) {
@@ -689,7 +689,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                     }
                     player3.collectTrick(tableCards);
                 } else if (turnOrder.order[winNum] == 4) {
-                    player4.prepareTrick();
+                    player4.addHandWon();
                     turnOrder.setOrder(4, 1, 2, 3);
                     for (int yo = 0; yo < tableCards.size(); yo++) {
                         if (tableCards.get(yo).value == 10) {
@@ -698,7 +698,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                     }
                     player4.collectTrick(tableCards);
                 } else {
-                    humanPlayer.prepareTrick();
+                    humanPlayer.addHandWon();
                     turnOrder.setOrder(1, 2, 3, 4);
                     for (int yo = 0; yo < tableCards.size(); yo++) {
                         if (tableCards.get(yo).value == 10) {
@@ -798,16 +798,16 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
      */
     public void scoreRound() {
         roundOver = true;
-        System.out.println("Your Score is " + humanPlayer.getHandsWon() + "  and mendhi is   " + humanPlayer.getCoats());
-        System.out.println("Player 2 Score is " + player2.getHandsWon() + "  and mendhi is   " + player2.getCoats());
-        System.out.println("Player 3 Score is " + player3.getHandsWon() + "  and mendhi is   " + player3.getCoats());
-        System.out.println("Player 4 Score is " + player4.getHandsWon() + "  and mendhi is   " + player4.getCoats());
-        if (humanPlayer.coats + player3.coats > player2.coats + player4.coats) {
+        System.out.println("Your Score is " + humanPlayer.getHandsWon() + "  and mendhi is   " + humanPlayer.getMendhis());
+        System.out.println("Player 2 Score is " + player2.getHandsWon() + "  and mendhi is   " + player2.getMendhis());
+        System.out.println("Player 3 Score is " + player3.getHandsWon() + "  and mendhi is   " + player3.getMendhis());
+        System.out.println("Player 4 Score is " + player4.getHandsWon() + "  and mendhi is   " + player4.getMendhis());
+        if (humanPlayer.mendhis + player3.mendhis > player2.mendhis + player4.mendhis) {
             Scoreboard.wins++;
             System.out.println("Your Team Wins!");
             weLost = false;
             weWon = true;
-        } else if (humanPlayer.coats + player3.coats < player2.coats + player4.coats) {
+        } else if (humanPlayer.mendhis + player3.mendhis < player2.mendhis + player4.mendhis) {
             Scoreboard.losses++;
             System.out.println("Your Team Loses!");
             weWon = false;
@@ -827,19 +827,19 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
         }
         // A total of 4 on one side counts as a coat. A coat first cancels one the other side
         // holds, and only adds to the side's own counter when none is held.
-        if (humanPlayer.coats + player3.coats == 4) {
+        if (humanPlayer.mendhis + player3.mendhis == 4) {
             System.out.println("Its a Coat!");
             if (Scoreboard.coatsForThem > 0) Scoreboard.coatsForThem--;
             else Scoreboard.coatsForUs++;
-        } else if (player4.coats + player2.coats == 4) {
+        } else if (player4.mendhis + player2.mendhis == 4) {
             System.out.println("Its a Coat!");
             if (Scoreboard.coatsForUs > 0) Scoreboard.coatsForUs--;
             else Scoreboard.coatsForThem++;
         }
-        System.out.println("Your hands are " + humanPlayer.describeHand());
-        System.out.println("Player 2 hands are " + player2.describeHand());
-        System.out.println("Player 3 hands are " + player3.describeHand());
-        System.out.println("Player 4 hands are " + player4.describeHand());
+        System.out.println("Your hands are " + humanPlayer.describeWonCards());
+        System.out.println("Player 2 hands are " + player2.describeWonCards());
+        System.out.println("Player 3 hands are " + player3.describeWonCards());
+        System.out.println("Player 4 hands are " + player4.describeWonCards());
         Scoreboard.rounds++;
     }
 
@@ -930,7 +930,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                         // playChosenCard returns null when the selected card may not be played,
                         // and the hand is left unchanged. The user is then asked to pick another
                         // card.
-                        Card card = humanPlayer.playChosenCard(humanPlayer.hand.get(selectedIndex).rank);
+                        Card card = humanPlayer.playChosenCard(humanPlayer.hand.get(selectedIndex).imageRes);
                         pendingIndex = -1;
                         if (card != null) {
                             pendingCard = card;
@@ -1011,7 +1011,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                 }
                 //Play a card whose play was deferred while the hand was being drawn
                 if (pendingIndex >= 0 && currentTurn == 1 && !p1Playing) {
-                    Card card = humanPlayer.playChosenCard(humanPlayer.hand.get(pendingIndex).rank);
+                    Card card = humanPlayer.playChosenCard(humanPlayer.hand.get(pendingIndex).imageRes);
                     if (card != null) {
                         if (MainActivity.soundOn) {
                             soundPool.play(cardPlaceSound, 1, 1, 0, 0, 1.5f);
@@ -1035,7 +1035,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                 // restore keep the rotation from affecting later draws.
                 drawCanvas.save();
                 drawCanvas.rotate(90.0f, drawCanvas.getWidth() - teamABitmap.getWidth() - percentWidth(10.0), percentHeight(10.5));
-                drawCanvas.drawText((humanPlayer.coats + player3.coats) + "", canvasWidth - teamABitmap.getWidth() - percentWidth(10.0), percentHeight(10.5), teamBPaint);
+                drawCanvas.drawText((humanPlayer.mendhis + player3.mendhis) + "", canvasWidth - teamABitmap.getWidth() - percentWidth(10.0), percentHeight(10.5), teamBPaint);
                 drawCanvas.restore();
                 drawCanvas.save();
                 drawCanvas.drawBitmap(this.handBitmap, canvasWidth - teamABitmap.getWidth() - handBitmap.getWidth() - percentWidth(3.0), percentHeight(16.5), null);
@@ -1045,7 +1045,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                 drawCanvas.save();
                 drawCanvas.drawBitmap(this.sheepBitmap, canvasWidth - teamABitmap.getWidth() - sheepBitmap.getWidth() - percentWidth(3.0), canvasHeight - percentHeight(24.5), null);
                 drawCanvas.rotate(90.0f, canvasWidth - teamBBitmap.getWidth() - percentWidth(10.0), canvasHeight - percentHeight(17.5));
-                drawCanvas.drawText((player2.coats + player4.coats) + "", canvasWidth - teamBBitmap.getWidth() - percentWidth(10.0), canvasHeight - percentHeight(17.5), teamAPaint);
+                drawCanvas.drawText((player2.mendhis + player4.mendhis) + "", canvasWidth - teamBBitmap.getWidth() - percentWidth(10.0), canvasHeight - percentHeight(17.5), teamAPaint);
                 drawCanvas.restore();
                 drawCanvas.save();
                 drawCanvas.drawBitmap(this.handBitmap, canvasWidth - teamBBitmap.getWidth() - percentWidth(11.5), canvasHeight - percentHeight(11.5), null);
@@ -1074,7 +1074,7 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                     } else if (weWon) {
                         // A winning total of 4 shows the coat image instead of the plain win
                         // image.
-                        if (humanPlayer.coats + player3.coats == 4) {
+                        if (humanPlayer.mendhis + player3.mendhis == 4) {
                             drawCanvas.drawBitmap(coatBitmap, ((drawCanvas.getWidth() - coatBitmap.getWidth()) / 2) + percentWidth(5.0), ((drawCanvas.getHeight() - coatBitmap.getHeight()) / 2), null);
                         } else {
                             drawCanvas.drawBitmap(winBitmap, ((drawCanvas.getWidth() - winBitmap.getWidth()) / 2) + percentWidth(5.0), ((drawCanvas.getHeight() - winBitmap.getHeight()) / 2), null);

@@ -1,6 +1,6 @@
 /*
  * Holds the human's hand and tallies. playChosenCard takes a card id from the UI, finds the card
- * with that rank, and removes it only if it obeys the follow-suit rule against
+ * with that image, and removes it only if it obeys the follow-suit rule against
  * GameView.tableCards. hasNoLeadSuit reports whether the human has no card of the lead suit.
  */
 package com.galrelia.mendhicoat;
@@ -11,7 +11,7 @@ import java.util.Vector;
 
 public class HumanPlayer {
 	public int handsWon=0;
-	public int coats = 0;
+	public int mendhis = 0;
 	String name;
 	DataInputStream input;
 	Vector<Card> hand = new Vector<Card>();
@@ -34,7 +34,7 @@ public class HumanPlayer {
 	}
 	
 	/**
-	 * Returns null both when no card has rank resid and when the choice breaks follow-suit. In the
+	 * Returns null both when no card has image resid and when the choice breaks follow-suit. In the
 	 * first case cardName and cardSuit stay empty, so nothing is removed.
 	 */
 	public Card playChosenCard(int resid) 
@@ -47,8 +47,8 @@ public class HumanPlayer {
 		System.out.println("Resid is "+resid);
 		for (int k=0;k<hand.size();k++)
 		{
-			System.out.println(hand.get(k).rank);
-			if(hand.get(k).rank==resid)
+			System.out.println(hand.get(k).imageRes);
+			if(hand.get(k).imageRes==resid)
 			{
 				cardName=hand.get(k).cardName;
 				cardSuit=hand.get(k).suitName;
@@ -75,7 +75,7 @@ public class HumanPlayer {
 		return null;	
 }
 	
-	public void prepareTrick() {
+	public void addHandWon() {
 		handsWon++;		
 	}
 	
@@ -84,7 +84,7 @@ public class HumanPlayer {
 	public void deal(Vector<Card> cardDeck) {
 		int i =0;
 		Card card ;
-		coats=0;
+		mendhis=0;
 		handsWon=0;
 		hand.removeAllElements();
 		wonCards.removeAllElements();
@@ -130,13 +130,13 @@ public class HumanPlayer {
 		wonCards.addAll(throwList);	}
 		
 	
-	public int getCoats(){
-		return coats;
+	public int getMendhis(){
+		return mendhis;
 	}
 	
 		public void addMendhi()
 	{
-		coats++;
+		mendhis++;
 	}
 		
 		public void printHand(){
@@ -162,7 +162,7 @@ public class HumanPlayer {
 		return noTurnSuit;
 	}
 
-		public String describeHand() {
+		public String describeWonCards() {
 			String str = "";
 			for(int k=0;k<wonCards.size();k++){
 				str+=wonCards.get(k).toString();

@@ -12,7 +12,7 @@ import java.util.Vector;
 
 public class Player {
 	public  int handsWon=0;
-	public  int coats=0;
+	public  int mendhis=0;
 	String  name;
 	Vector<Card> hand=new Vector <>();
 	Vector<Card> wonCards= new Vector <>();
@@ -27,8 +27,8 @@ public class Player {
 		this.name=name;
 	}
 	
-	public int getCoats(){
-		return coats;
+	public int getMendhis(){
+		return mendhis;
 	}
 	
 	/**
@@ -72,7 +72,7 @@ public class Player {
 	public void deal(Vector<Card> cardDeck)
 	{
 		handsWon=0;
-		coats=0;
+		mendhis=0;
 		hand.removeAllElements();
 		wonCards.removeAllElements();	
 		int i=0;
@@ -88,8 +88,8 @@ public class Player {
 	/**
 	 * k indexes the playable list, so the hand index stored there is looked up first.
 	 */
-	boolean isTenAt(Vector<Integer> hand,int k) {
-		int index = hand.get(k).intValue();
+	boolean isTenAt(Vector<Integer> playable,int k) {
+		int index = playable.get(k).intValue();
 		Card card=this.hand.get(index);
 		if(card.cardName.equals("Ten"))
 		return true;
@@ -277,10 +277,10 @@ public class Player {
 	
 	public void addMendhi()
 	{
-		coats++;
+		mendhis++;
 	}
 	
-	public void prepareTrick()
+	public void addHandWon()
 	{
 		handsWon++;
 	}
@@ -290,7 +290,7 @@ public class Player {
 		wonCards.addAll(cards);
 	}
 
-	public String describeHand() {
+	public String describeWonCards() {
 		String str = "";
 		for(int k=0;k<wonCards.size();k++){
 			str+=wonCards.get(k).toString();

@@ -78,7 +78,7 @@ public class GameViewTest {
 		Player left = GameView.player2, partner = GameView.player3, right = GameView.player4;
 		assertEquals(0, you.hand.size() + left.hand.size() + partner.hand.size() + right.hand.size());
 		assertEquals(52, you.wonCards.size() + left.wonCards.size() + partner.wonCards.size() + right.wonCards.size());
-		int ourTens = you.coats + partner.coats, theirTens = left.coats + right.coats;
+		int ourTens = you.mendhis + partner.mendhis, theirTens = left.mendhis + right.mendhis;
 		int ourTricks = you.handsWon + partner.handsWon, theirTricks = left.handsWon + right.handsWon;
 		assertEquals(4, ourTens + theirTens);
 		assertEquals(13, ourTricks + theirTricks);

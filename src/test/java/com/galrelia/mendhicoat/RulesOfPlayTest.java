@@ -138,7 +138,7 @@ public class RulesOfPlayTest {
 	public void trickGoesToTheHighestTrumpElseTheLeadSuitAndItsWinnerLeads() {
 		settleTrick(card(5, "heart"), card(13, "heart"), card(2, "spade"), card(10, "heart"));
 		assertEquals(1, GameView.player2.handsWon);
-		assertEquals(1, GameView.player2.coats);
+		assertEquals(1, GameView.player2.mendhis);
 		assertEquals(4, GameView.player2.wonCards.size());
 		assertEquals(2, game.turnOrder.current());
 		assertTrue(table.isEmpty());
@@ -146,18 +146,18 @@ public class RulesOfPlayTest {
 		GameView.calledSuit = "spade";
 		settleTrick(card(5, "heart"), card(13, "heart"), card(2, "spade"), card(10, "heart"));
 		assertEquals(1, GameView.player3.handsWon);
-		assertEquals(1, GameView.player3.coats);
+		assertEquals(1, GameView.player3.mendhis);
 		assertEquals(3, game.turnOrder.current());
 		assertEquals(2, game.tricksPlayed);
 	}
 
 	/** Gives each seat its Tens and tricks, scores the round, and says how it ended. */
 	String score(int[] tens, int[] tricks) {
-		GameView.humanPlayer.coats = tens[0];
+		GameView.humanPlayer.mendhis = tens[0];
 		GameView.humanPlayer.handsWon = tricks[0];
 		Player[] others = {GameView.player2, GameView.player3, GameView.player4};
 		for (int k = 0; k < 3; k++) {
-			others[k].coats = tens[k + 1];
+			others[k].mendhis = tens[k + 1];
 			others[k].handsWon = tricks[k + 1];
 		}
 		game.weWon = false;
