@@ -671,10 +671,10 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                     // The trick winner leads the next trick; the order rotates so that the winner
                     // comes first.
                     turnOrder.setOrder(2, 3, 4, 1);
-                    for (int yo = 0; yo < tableCards.size(); yo++) {
+                    for (int i = 0; i < tableCards.size(); i++) {
                         // Every card with value 10 in the won trick adds one mendhi to the winner.
                         // This is counted before collectTrick takes the cards.
-                        if (tableCards.get(yo).value == 10) {
+                        if (tableCards.get(i).value == 10) {
                             player2.addMendhi();
                         }
                     }
@@ -682,8 +682,8 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                 } else if (turnOrder.order[winNum] == 3) {
                     player3.addHandWon();
                     turnOrder.setOrder(3, 4, 1, 2);
-                    for (int yo = 0; yo < tableCards.size(); yo++) {
-                        if (tableCards.get(yo).value == 10) {
+                    for (int i = 0; i < tableCards.size(); i++) {
+                        if (tableCards.get(i).value == 10) {
                             player3.addMendhi();
                         }
                     }
@@ -691,8 +691,8 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                 } else if (turnOrder.order[winNum] == 4) {
                     player4.addHandWon();
                     turnOrder.setOrder(4, 1, 2, 3);
-                    for (int yo = 0; yo < tableCards.size(); yo++) {
-                        if (tableCards.get(yo).value == 10) {
+                    for (int i = 0; i < tableCards.size(); i++) {
+                        if (tableCards.get(i).value == 10) {
                             player4.addMendhi();
                         }
                     }
@@ -700,8 +700,8 @@ class GameView extends SurfaceView implements View.OnKeyListener, View.OnTouchLi
                 } else {
                     humanPlayer.addHandWon();
                     turnOrder.setOrder(1, 2, 3, 4);
-                    for (int yo = 0; yo < tableCards.size(); yo++) {
-                        if (tableCards.get(yo).value == 10) {
+                    for (int i = 0; i < tableCards.size(); i++) {
+                        if (tableCards.get(i).value == 10) {
                             humanPlayer.addMendhi();
                         }
                     }
